@@ -1,0 +1,24 @@
+package com.garridor.apps.ui.activities.detail
+
+import com.garridor.apps.presentation.router.Router
+import com.garridor.apps.presentation.router.RouterImpl
+import dagger.Module
+import dagger.Provides
+
+@Module
+class DetailModule {
+
+    /**
+     * The router wraps this activity, so navigation starts from the detail screen.
+     */
+    @Provides
+    fun provideRouter(activity: DetailActivity): Router = RouterImpl(activity)
+
+    @Provides
+    fun providePresenter(
+        activity: DetailActivity,
+        router: Router
+    ): DetailPresenter {
+        return DetailPresenter(activity, router)
+    }
+}

@@ -1,0 +1,102 @@
+package com.garridor.apps.ui.activities.language
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.garridor.apps.ViewIds
+import com.garridor.apps.domain.PreferencesHelper
+import com.garridor.apps.frases.celebres.R
+import com.garridor.apps.presentation.base.BaseActivity
+import com.garridor.apps.utils.isLanguageSelectionAllowed
+import com.garridor.apps.utils.isLanguageSelectionEnabled
+import com.garridor.apps.utils.onClick
+import java.util.Locale
+import javax.inject.Inject
+
+class LanguageActivity : BaseActivity(), LanguageView {
+
+    @Inject
+    lateinit var mPresenter: LanguagePresenter
+    @Inject
+    lateinit var preferencesHelper: PreferencesHelper
+
+    private var selectedLanguage: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.select_language)
+        // The picker shows only when selection is enabled or allowed and no language has been
+        // chosen yet; otherwise this screen forwards straight to main.
+        if ((isLanguageSelectionEnabled() || isLanguageSelectionAllowed()) && !preferencesHelper.isLanguageSelected()) {
+            setupViews()
+            mPresenter.start()
+        } else {
+            mPresenter.skipToMain()
+        }
+    }
+
+    private fun setupViews() {
+        findViewById<LinearLayout>(ViewIds.languageEn).onClick {
+            highlightLanguage("en")
+        }
+
+        findViewById<LinearLayout>(ViewIds.languageEs).onClick {
+            highlightLanguage("es")
+        }
+
+        // Preselects from the device locale. Any code starting with "es" picks Spanish and
+        // everything else falls back to English, so selectedLanguage is set before confirm can be
+        // pressed.
+        val locale = Locale.getDefault()
+        val language = locale.language
+
+        if (language.startsWith("es")) {
+            highlightLanguage("es")
+        } else {
+            highlightLanguage("en")
+        }
+
+        findViewById<Button>(ViewIds.confirmLanguageButton).onClick {
+            // Does nothing while no language is set. The choice is saved before navigating, so the
+            // next launch skips the picker.
+            selectedLanguage?.let {
+                preferencesHelper.setLanguage(it)
+                preferencesHelper.setLanguageSelected(true)
+                mPresenter.proceed()
+            }
+        }
+    }
+
+    /**
+     * Codes other than "es" and "en" are ignored, leaving the previous highlight and selection
+     * unchanged.
+     */
+    private fun highlightLanguage(language: String) {
+        when (language) {
+            "es" -> {
+                findViewById<TextView>(ViewIds.languageEsTextView).setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+                findViewById<TextView>(ViewIds.languageEnTextView).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<ImageView>(ViewIds.languageEsCheckImageView).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.languageEnCheckImageView).visibility = View.INVISIBLE
+                selectedLanguage = "es"
+            }
+            "en" -> {
+                findViewById<TextView>(ViewIds.languageEnTextView).setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+                findViewById<TextView>(ViewIds.languageEsTextView).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<ImageView>(ViewIds.languageEnCheckImageView).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.languageEsCheckImageView).visibility = View.INVISIBLE
+                selectedLanguage = "en"
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        super.onCreateOptionsMenu(menu)
+        return true
+    }
+}

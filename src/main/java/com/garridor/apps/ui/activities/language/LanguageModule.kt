@@ -1,0 +1,27 @@
+package com.garridor.apps.ui.activities.language
+
+import com.garridor.apps.domain.PreferencesHelper
+import com.garridor.apps.presentation.router.Router
+import com.garridor.apps.presentation.router.RouterImpl
+import dagger.Module
+import dagger.Provides
+
+@Module
+class LanguageModule {
+
+    @Provides
+    fun provideRouter(activity: LanguageActivity): Router = RouterImpl(activity)
+
+    /**
+     * The activity is passed in as the LanguageView, and the router is built around the same
+     * activity.
+     */
+    @Provides
+    fun providePresenter(
+        activity: LanguageActivity,
+        router: Router,
+        preferencesHelper: PreferencesHelper
+    ): LanguagePresenter {
+        return LanguagePresenter(activity, router, preferencesHelper)
+    }
+}

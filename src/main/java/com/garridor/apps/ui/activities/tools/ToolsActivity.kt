@@ -1,0 +1,158 @@
+package com.garridor.apps.ui.activities.tools
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.ContextCompat
+import com.garridor.apps.HourFormatter
+import com.garridor.apps.ViewIds
+import com.garridor.apps.data.PreferencesHelper
+import com.garridor.apps.frases.celebres.R
+import com.garridor.apps.navigation.base.BaseActivity
+import com.garridor.apps.util.isLegacyDevice
+import com.garridor.apps.util.isTablet
+import com.garridor.apps.util.onClick
+
+class ToolsActivity : BaseActivity(), ToolsView {
+
+    private var selectedLanguage: String? = null
+    private var originalLanguage: String? = null
+    lateinit var mPresenter: ToolsPresenter
+    lateinit var preferencesHelper: PreferencesHelper
+
+    private fun initViews() {
+        supportActionBar?.title = getString(R.string.activity_notifications)
+        findViewById<SwitchCompat>(ViewIds.switchNotif).setOnCheckedChangeListener { _, isChecked ->
+            preferencesHelper.setNotificationEnabled(isChecked)
+            updateHourTextColor()
+            mPresenter.onNotificationChanged(preferencesHelper.getNotificationConfig())
+        }
+
+        findViewById<LinearLayout>(ViewIds.relativeHour).onClick {
+            mPresenter.onHourClicked()
+        }
+
+        // Assigned after the listener is attached, so a saved true state fires the listener once,
+        // rewriting the preference and calling onNotificationChanged before attachView runs.
+        findViewById<SwitchCompat>(ViewIds.switchNotif).isChecked =
+                preferencesHelper.isNotificationEnabled()
+        findViewById<TextView>(ViewIds.horaEdittext).text =
+                HourFormatter.formatTime(
+                    preferencesHelper.getNotificationHour(),
+                    preferencesHelper.getNotificationMinute()
+                )
+        updateHourTextColor()
+
+        // The language picker is shown only on these devices; elsewhere originalLanguage stays
+        // null and no refresh result is ever sent.
+        if (isTablet() || isLegacyDevice()) {
+            findViewById<LinearLayout>(ViewIds.toolsWrapperLanguages).visibility = View.VISIBLE
+            originalLanguage = preferencesHelper.getLanguage()
+            // Any stored value other than "es" or "en" leaves both buttons unchecked.
+            when {
+                preferencesHelper.getLanguage() == "es" -> findViewById<RadioButton>(ViewIds.esRadioButton).isChecked = true
+                preferencesHelper.getLanguage() == "en" -> findViewById<RadioButton>(ViewIds.enRadioButton).isChecked = true
+            }
+        }
+    }
+
+    private fun updateHourTextColor() {
+        if (findViewById<SwitchCompat>(ViewIds.switchNotif).isChecked) {
+            findViewById<TextView>(ViewIds.horaEdittext).setTextColor(
+                    ContextCompat.getColor(this, R.color.primary_text))
+        } else {
+            findViewById<TextView>(ViewIds.horaEdittext).setTextColor(
+                    ContextCompat.getColor(this, R.color.secondary_text))
+        }
+    }
+
+    override fun onSettingsUpdated() {
+        preferencesHelper.setNotificationEnabled(true)
+        // Reading the value back keeps the switch matched to storage; if it was unchecked, the
+        // listener fires and notifies the presenter again.
+        findViewById<SwitchCompat>(ViewIds.switchNotif).isChecked = preferencesHelper.isNotificationEnabled()
+        updateHourTextColor()
+
+        Toast.makeText(
+                this,
+                resources.getString(R.string.settings_updated),
+                Toast.LENGTH_LONG
+        ).show()
+    }
+
+    override fun setHour(hour: String) {
+        findViewById<TextView>(ViewIds.horaEdittext).text = hour
+    }
+
+    override fun onBackPressed() {
+        if (isTablet() || isLegacyDevice()) {
+            // selectedLanguage stays null until a language button is pressed. Choosing the
+            // language already stored, or switching away and back, leaves the two equal and sends
+            // no refresh.
+            if (originalLanguage != selectedLanguage) {
+                val intent = Intent()
+                intent.putExtra("refresh", true)
+                // When hosted inside a parent activity, the result must be set on the parent for
+                // the caller to receive it.
+                if (parent == null) {
+                    setResult(Activity.RESULT_OK, intent)
+                } else {
+                    parent.setResult(Activity.RESULT_OK, intent)
+                }
+            }
+        }
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_tools)
+
+        initViews()
+
+        mPresenter.attachView(this)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        super.onCreateOptionsMenu(menu)
+        return true
+    }
+
+    fun onEnButtonClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+        selectedLanguage = "en"
+        preferencesHelper.setLanguage(selectedLanguage!!)
+        mPresenter.onLanguageChanged()
+    }
+
+    fun onEsButtonClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+        selectedLanguage = "es"
+        preferencesHelper.setLanguage((selectedLanguage)!!)
+        mPresenter.onLanguageChanged()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                // Routes Up through the same path as Back so the refresh result is set in both
+                // cases.
+                onBackPressed()
+                return true
+            }
+            else -> false
+        }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        super.onPrepareOptionsMenu(menu)
+        return true
+    }
+}
