@@ -1,7 +1,7 @@
 package com.garridor.apps.ui.activities.detail
 
-import com.garridor.apps.presentation.router.Router
-import com.garridor.apps.presentation.router.RouterImpl
+import com.garridor.apps.navigation.routing.Router
+import com.garridor.apps.navigation.routing.RouterImpl
 import dagger.Module
 import dagger.Provides
 

@@ -1,7 +1,7 @@
 package com.garridor.apps.ui.activities.detail
 
 import com.garridor.apps.data.model.Sentence
-import com.garridor.apps.presentation.router.Router
+import com.garridor.apps.navigation.routing.Router
 import java.io.Serializable
 
 class DetailPresenter(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garridor.apps.ViewIds
 import com.garridor.apps.data.model.Sentence
 import com.garridor.apps.frases.celebres.R
-import com.garridor.apps.presentation.base.BaseActivity
+import com.garridor.apps.navigation.base.BaseActivity
 import com.garridor.apps.ui.adapters.FrasesListAdapter
 import com.garridor.apps.ui.adapters.ListItemDecoration
 import javax.inject.Inject

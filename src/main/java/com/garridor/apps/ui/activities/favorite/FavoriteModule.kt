@@ -1,9 +1,9 @@
 package com.garridor.apps.ui.activities.favorite
 
-import com.garridor.apps.domain.PreferencesHelper
-import com.garridor.apps.domain.usecase.sentences.SentencesUseCase
-import com.garridor.apps.presentation.router.Router
-import com.garridor.apps.presentation.router.RouterImpl
+import com.garridor.apps.data.PreferencesHelper
+import com.garridor.apps.data.domain.sentences.SentencesUseCase
+import com.garridor.apps.navigation.routing.Router
+import com.garridor.apps.navigation.routing.RouterImpl
 import dagger.Module
 import dagger.Provides
 

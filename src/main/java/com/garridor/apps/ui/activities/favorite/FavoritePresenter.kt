@@ -1,9 +1,9 @@
 package com.garridor.apps.ui.activities.favorite
 
 import com.garridor.apps.data.model.Sentence
-import com.garridor.apps.domain.PreferencesHelper
-import com.garridor.apps.domain.usecase.sentences.SentencesUseCase
-import com.garridor.apps.presentation.router.Router
+import com.garridor.apps.data.PreferencesHelper
+import com.garridor.apps.data.domain.sentences.SentencesUseCase
+import com.garridor.apps.navigation.routing.Router
 
 class FavoritePresenter(
     private val view: FavoriteView,

@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.garridor.apps.ViewIds
-import com.garridor.apps.domain.PreferencesHelper
+import com.garridor.apps.data.PreferencesHelper
 import com.garridor.apps.frases.celebres.R
-import com.garridor.apps.presentation.base.BaseActivity
-import com.garridor.apps.utils.isLanguageSelectionAllowed
-import com.garridor.apps.utils.isLanguageSelectionEnabled
-import com.garridor.apps.utils.onClick
+import com.garridor.apps.navigation.base.BaseActivity
+import com.garridor.apps.util.isLanguageSelectionAllowed
+import com.garridor.apps.util.isLanguageSelectionEnabled
+import com.garridor.apps.util.onClick
 import java.util.Locale
 import javax.inject.Inject
 

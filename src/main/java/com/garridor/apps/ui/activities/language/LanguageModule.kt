@@ -1,8 +1,8 @@
 package com.garridor.apps.ui.activities.language
 
-import com.garridor.apps.domain.PreferencesHelper
-import com.garridor.apps.presentation.router.Router
-import com.garridor.apps.presentation.router.RouterImpl
+import com.garridor.apps.data.PreferencesHelper
+import com.garridor.apps.navigation.routing.Router
+import com.garridor.apps.navigation.routing.RouterImpl
 import dagger.Module
 import dagger.Provides
 

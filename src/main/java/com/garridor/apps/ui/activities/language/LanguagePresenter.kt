@@ -1,7 +1,7 @@
 package com.garridor.apps.ui.activities.language
 
-import com.garridor.apps.domain.PreferencesHelper
-import com.garridor.apps.presentation.router.Router
+import com.garridor.apps.data.PreferencesHelper
+import com.garridor.apps.navigation.routing.Router
 
 class LanguagePresenter(
     view: LanguageView,

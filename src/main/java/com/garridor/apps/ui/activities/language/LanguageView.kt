@@ -1,0 +1,3 @@
+package com.garridor.apps.ui.activities.language
+
+interface LanguageView
