@@ -10,7 +10,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 class Repository(
-    private val context: Context,
+    context: Context,
     private val apiService: ApiService,
     private val preferencesHelper: PreferencesHelper
 ) {

@@ -8,7 +8,7 @@ import com.garridor.apps.navigation.routing.Router
 class ToolsPresenter(
     private var view: ToolsView,
     private val router: Router,
-    private val sentencesUseCase: SentencesUseCase,
+    sentencesUseCase: SentencesUseCase,
     private val preferencesHelper: PreferencesHelper
 ) {
 
