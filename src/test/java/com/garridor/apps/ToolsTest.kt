@@ -84,6 +84,9 @@ class ToolsTest {
     fun tabletChoosesTheLanguageAndAsksForRefresh() {
         preferences().setLanguage("es")
         preferences().setLastUpdate(140)
+        val untouched = launch()
+        untouched.onBackPressed()
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(untouched).resultCode)
         val tools = launch()
         assertEquals(View.VISIBLE, tools.findViewById<View>(R.id.toolsWrapperLanguages).visibility)
         assertTrue(tools.findViewById<RadioButton>(R.id.esRadioButton).isChecked)

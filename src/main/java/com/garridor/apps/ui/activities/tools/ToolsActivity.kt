@@ -56,6 +56,7 @@ class ToolsActivity : BaseActivity(), ToolsView {
         if (isTablet() || isLegacyDevice()) {
             findViewById<LinearLayout>(ViewIds.toolsWrapperLanguages).visibility = View.VISIBLE
             originalLanguage = preferencesHelper.getLanguage()
+            selectedLanguage = originalLanguage
             // Any stored value other than "es" or "en" leaves both buttons unchecked.
             when {
                 preferencesHelper.getLanguage() == "es" -> findViewById<RadioButton>(ViewIds.esRadioButton).isChecked = true
@@ -94,7 +95,7 @@ class ToolsActivity : BaseActivity(), ToolsView {
 
     override fun onBackPressed() {
         if (isTablet() || isLegacyDevice()) {
-            // selectedLanguage stays null until a language button is pressed. Choosing the
+            // selectedLanguage starts as the stored language. Pressing no button, choosing the
             // language already stored, or switching away and back, leaves the two equal and sends
             // no refresh.
             if (originalLanguage != selectedLanguage) {
