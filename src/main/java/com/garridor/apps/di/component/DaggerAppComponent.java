@@ -14,7 +14,7 @@ import com.garridor.apps.data.source.DataSourceFactory;
 import com.garridor.apps.data.source.api.ApiService;
 import com.garridor.apps.data.source.local.AppDatabase;
 import com.garridor.apps.data.source.remote.Repository;
-import com.garridor.apps.di.module.AnalyticsModule;
+import com.garridor.apps.di.module.PreferencesHelperModule;
 import com.garridor.apps.di.module.ApiServiceModule;
 import com.garridor.apps.di.module.AppModule;
 import com.garridor.apps.di.module.ContextModule;
@@ -99,7 +99,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<Context> context;
 
-    private Provider<PreferencesHelper> analytics;
+    private Provider<PreferencesHelper> preferencesHelper;
 
     private Provider<SQLiteOpenHelper> sqliteOpenHelper;
 
@@ -205,23 +205,23 @@ public final class DaggerAppComponent implements AppComponent {
         // applicationParam was already checked for null in the builder. InstanceFactory hands back
         // the same object each time, so it needs no DoubleCheck.
         this.application = InstanceFactory.create(applicationParam);
-        // DoubleCheck memoises the module's provider, so context, analytics, database and the
+        // DoubleCheck memoises the module's provider, so context, preferencesHelper, database and the
         // network objects below are each created once, on first get(), and then shared by this
         // component and all activity subcomponents.
         this.context = DoubleCheck.provider(ContextModule.provideContext(appModuleParam, application));
-        this.analytics = DoubleCheck.provider(AnalyticsModule.provideAnalytics(appModuleParam, context));
+        this.preferencesHelper = DoubleCheck.provider(PreferencesHelperModule.providePreferencesHelper(appModuleParam, context));
         this.sqliteOpenHelper = DoubleCheck.provider(SqliteHelperModule.provideSqliteOpenHelper(appModuleParam, context));
         this.database = DoubleCheck.provider(DatabaseModule.provideDatabase(appModuleParam, sqliteOpenHelper));
         this.loggingInterceptor = DoubleCheck.provider(LoggingModule.provideLoggingInterceptor(networkModuleParam));
         this.okHttpBuilder = DoubleCheck.provider(OkHttpModule.provideOkHttpBuilder(networkModuleParam, loggingInterceptor));
         this.gson = DoubleCheck.provider(GsonModule.provideGson(networkModuleParam));
-        // Retrofit needs the OkHttp builder, Gson and the PreferencesHelper from analytics, so
+        // Retrofit needs the OkHttp builder, Gson and the PreferencesHelper, so
         // those three must be assigned above this line.
-        this.retrofit = DoubleCheck.provider(RetrofitModule.provideRetrofit(networkModuleParam, okHttpBuilder, gson, analytics));
+        this.retrofit = DoubleCheck.provider(RetrofitModule.provideRetrofit(networkModuleParam, okHttpBuilder, gson, preferencesHelper));
         this.apiService = DoubleCheck.provider(ApiServiceModule.provideApiService(networkModuleParam, retrofit));
         // The repository shares the same context, apiService and PreferencesHelper instances as
         // every other consumer in this component.
-        this.repository = DoubleCheck.provider(RepositoryModule.provideRepository(appModuleParam, context, apiService, analytics));
+        this.repository = DoubleCheck.provider(RepositoryModule.provideRepository(appModuleParam, context, apiService, preferencesHelper));
     }
 
     /**
@@ -230,7 +230,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private MyApplication injectMyApplication(MyApplication instance) {
         DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingInjector());
-        AppInjector.injectPreferences(instance, analytics.get());
+        AppInjector.injectPreferences(instance, preferencesHelper.get());
 
         return instance;
     }
@@ -285,7 +285,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * An inner (non-static) class, so it can read the enclosing component's analytics provider.
+     * An inner (non-static) class, so it can read the enclosing component's preferencesHelper provider.
      * The router and presenter are memoised per subcomponent, which in practice means per
      * activity.
      */
@@ -308,7 +308,7 @@ public final class DaggerAppComponent implements AppComponent {
             this.languagePresenterModuleProvideContractRouterProvider =
                     DoubleCheck.provider(LanguagePresenterModule.create(languageModuleParam, languageActivityProvider));
             this.languagePresenterProvider =
-                    DoubleCheck.provider(LanguagePresenterFactory.create(languageModuleParam, languageActivityProvider, languagePresenterModuleProvideContractRouterProvider, analytics));
+                    DoubleCheck.provider(LanguagePresenterFactory.create(languageModuleParam, languageActivityProvider, languagePresenterModuleProvideContractRouterProvider, preferencesHelper));
         }
 
         @Override
@@ -323,7 +323,7 @@ public final class DaggerAppComponent implements AppComponent {
         private LanguageActivity injectLanguageActivity(LanguageActivity instance) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingInjector());
             LanguageActivityInjector.injectPresenter(instance, languagePresenterProvider.get());
-            LanguageActivityInjector.injectPreferencesHelper(instance, analytics.get());
+            LanguageActivityInjector.injectPreferencesHelper(instance, preferencesHelper.get());
 
             return instance;
         }
@@ -371,9 +371,9 @@ public final class DaggerAppComponent implements AppComponent {
             this.provideUseCaseProvider =
                     UseCaseFactory.create(provideDataSourceProvider);
             // The presenter needs the router and the use case providers assigned above. The
-            // context and analytics it gets are the component-wide single instances.
+            // context and preferencesHelper it gets are the component-wide single instances.
             this.mainPresenterProvider =
-                    DoubleCheck.provider(MainPresenterFactory.create(mainModuleParam, mainActivityProvider, context, mainPresenterModuleProvideMainRouterProvider, provideUseCaseProvider, analytics));
+                    DoubleCheck.provider(MainPresenterFactory.create(mainModuleParam, mainActivityProvider, context, mainPresenterModuleProvideMainRouterProvider, provideUseCaseProvider, preferencesHelper));
         }
 
         @Override
@@ -384,7 +384,7 @@ public final class DaggerAppComponent implements AppComponent {
         private MainActivity injectMainActivity(MainActivity instance) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingInjector());
             MainActivityInjector.injectPresenter(instance, mainPresenterProvider.get());
-            MainActivityInjector.injectPreferencesHelper(instance, analytics.get());
+            MainActivityInjector.injectPreferencesHelper(instance, preferencesHelper.get());
 
             return instance;
         }
@@ -430,7 +430,7 @@ public final class DaggerAppComponent implements AppComponent {
         private DetailActivity injectDetailActivity(DetailActivity instance) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingInjector());
             DetailActivityInjector.injectPresenter(instance, detailPresenterProvider.get());
-            DetailActivityInjector.injectPreferencesHelper(instance, analytics.get());
+            DetailActivityInjector.injectPreferencesHelper(instance, preferencesHelper.get());
 
             return instance;
         }
@@ -477,7 +477,7 @@ public final class DaggerAppComponent implements AppComponent {
             // Depends on the router and use case providers above, so this assignment must stay
             // last.
             this.toolsPresenterProvider =
-                    DoubleCheck.provider(ToolsPresenterFactory.create(toolsActivityModuleParam, toolsActivityProvider, toolsPresenterModuleProvideToolsRouterProvider, provideUseCaseProvider, analytics));
+                    DoubleCheck.provider(ToolsPresenterFactory.create(toolsActivityModuleParam, toolsActivityProvider, toolsPresenterModuleProvideToolsRouterProvider, provideUseCaseProvider, preferencesHelper));
         }
 
         @Override
@@ -488,7 +488,7 @@ public final class DaggerAppComponent implements AppComponent {
         private ToolsActivity injectToolsActivity(ToolsActivity instance) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingInjector());
             ToolsActivityInjector.injectPresenter(instance, toolsPresenterProvider.get());
-            ToolsActivityInjector.injectPreferencesHelper(instance, analytics.get());
+            ToolsActivityInjector.injectPreferencesHelper(instance, preferencesHelper.get());
 
             return instance;
         }
@@ -530,7 +530,7 @@ public final class DaggerAppComponent implements AppComponent {
             this.provideUseCaseProvider =
                     UseCaseFactory.create(provideDataSourceProvider);
             this.favoritePresenterProvider =
-                    DoubleCheck.provider(FavoritePresenterFactory.create(favoriteModuleParam, favoriteActivityProvider, favoritePresenterModuleProvideFavoriteRouterProvider, provideUseCaseProvider, analytics));
+                    DoubleCheck.provider(FavoritePresenterFactory.create(favoriteModuleParam, favoriteActivityProvider, favoritePresenterModuleProvideFavoriteRouterProvider, provideUseCaseProvider, preferencesHelper));
         }
 
         @Override
@@ -583,7 +583,7 @@ public final class DaggerAppComponent implements AppComponent {
             this.premiumPresenterModuleProvidePremiumRouterProvider = DoubleCheck.provider(PremiumPresenterModule.create(premiumModuleParam, premiumActivityProvider));
             this.provideDataSourceProvider = DataSourceFactory.create(context, database, repository);
             this.provideUseCaseProvider = UseCaseFactory.create(provideDataSourceProvider);
-            this.premiumPresenterProvider = DoubleCheck.provider(PremiumPresenterFactory.create(premiumModuleParam, premiumActivityProvider, premiumPresenterModuleProvidePremiumRouterProvider, provideUseCaseProvider, analytics));
+            this.premiumPresenterProvider = DoubleCheck.provider(PremiumPresenterFactory.create(premiumModuleParam, premiumActivityProvider, premiumPresenterModuleProvidePremiumRouterProvider, provideUseCaseProvider, preferencesHelper));
         }
 
         @Override
@@ -594,7 +594,7 @@ public final class DaggerAppComponent implements AppComponent {
         private PremiumActivity injectPremiumActivity(PremiumActivity instance) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingInjector());
             PremiumActivityInjector.injectPresenter(instance, premiumPresenterProvider.get());
-            PremiumActivityInjector.injectPreferencesHelper(instance, analytics.get());
+            PremiumActivityInjector.injectPreferencesHelper(instance, preferencesHelper.get());
 
             return instance;
         }

@@ -20,7 +20,7 @@ class AppModule {
     fun provideContext(application: Application): Context = application
 
     @Provides
-    fun provideAnalytics(context: Context): PreferencesHelper = PreferencesHelper(context)
+    fun providePreferencesHelper(context: Context): PreferencesHelper = PreferencesHelper(context)
 
     @Provides
     fun provideSqliteOpenHelper(context: Context): SQLiteOpenHelper = AppDatabase.Helper(context)
