@@ -292,7 +292,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final class LanguageSubcomponentImpl implements LanguageSubcomponent {
         private Provider<LanguageActivity> languageActivityProvider;
 
-        private Provider<Router> languagePresenterModuleProvideContractRouterProvider;
+        private Provider<Router> languagePresenterModuleProvideLanguageRouterProvider;
 
         private Provider<LanguagePresenter> languagePresenterProvider;
 
@@ -305,10 +305,10 @@ public final class DaggerAppComponent implements AppComponent {
             this.languageActivityProvider = InstanceFactory.create(languageActivityParam);
             // The router provider must exist before the presenter provider that takes it. The
             // presenter is then given the same router instance the subcomponent holds.
-            this.languagePresenterModuleProvideContractRouterProvider =
+            this.languagePresenterModuleProvideLanguageRouterProvider =
                     DoubleCheck.provider(LanguagePresenterModule.create(languageModuleParam, languageActivityProvider));
             this.languagePresenterProvider =
-                    DoubleCheck.provider(LanguagePresenterFactory.create(languageModuleParam, languageActivityProvider, languagePresenterModuleProvideContractRouterProvider, preferencesHelper));
+                    DoubleCheck.provider(LanguagePresenterFactory.create(languageModuleParam, languageActivityProvider, languagePresenterModuleProvideLanguageRouterProvider, preferencesHelper));
         }
 
         @Override
