@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.garridor.apps.frases.celebres.R
 import com.garridor.apps.ui.activities.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,7 @@ class StartApp {
             val launcher = Class.forName(launch.component!!.className) as Class<Activity>
             val first = Robolectric.buildActivity(launcher, launch).setup().get()
             show(first)
-            first.findViewById<View>(ViewIds.confirmLanguageButton).performClick()
+            first.findViewById<View>(R.id.confirmLanguageButton).performClick()
             val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
             waitFor { texts(main.window.decorView).size > 1 }
             show(main)

@@ -8,7 +8,6 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.garridor.apps.ViewIds
 import com.garridor.apps.data.model.Sentence
 import com.garridor.apps.frases.celebres.R
 import com.garridor.apps.navigation.base.BaseActivity
@@ -38,7 +37,7 @@ class FavoriteActivity : BaseActivity(), FavoriteView {
 
     private fun setupViews() {
         supportActionBar?.title = getString(R.string.activity_favorite)
-        val frasesList = findViewById<RecyclerView>(ViewIds.recyclerViewFavorite)
+        val frasesList = findViewById<RecyclerView>(R.id.recyclerViewFavorite)
         frasesList.setHasFixedSize(true)
 
         frasesList.addItemDecoration(ListItemDecoration(this))
@@ -83,7 +82,7 @@ class FavoriteActivity : BaseActivity(), FavoriteView {
     }
 
     private fun showEmptyState(show: Boolean) {
-        findViewById<TextView>(ViewIds.emptyListFavorites).visibility = if (show) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.emptyListFavorites).visibility = if (show) View.VISIBLE else View.GONE
     }
 
     /**

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.garridor.apps.ViewIds
 import com.garridor.apps.data.PreferencesHelper
 import com.garridor.apps.frases.celebres.R
 import com.garridor.apps.navigation.base.BaseActivity
@@ -41,11 +40,11 @@ class LanguageActivity : BaseActivity(), LanguageView {
     }
 
     private fun setupViews() {
-        findViewById<LinearLayout>(ViewIds.languageEn).onClick {
+        findViewById<LinearLayout>(R.id.languageEn).onClick {
             highlightLanguage("en")
         }
 
-        findViewById<LinearLayout>(ViewIds.languageEs).onClick {
+        findViewById<LinearLayout>(R.id.languageEs).onClick {
             highlightLanguage("es")
         }
 
@@ -61,7 +60,7 @@ class LanguageActivity : BaseActivity(), LanguageView {
             highlightLanguage("en")
         }
 
-        findViewById<Button>(ViewIds.confirmLanguageButton).onClick {
+        findViewById<Button>(R.id.confirmLanguageButton).onClick {
             // Does nothing while no language is set. The choice is saved before navigating, so the
             // next launch skips the picker.
             selectedLanguage?.let {
@@ -79,17 +78,17 @@ class LanguageActivity : BaseActivity(), LanguageView {
     private fun highlightLanguage(language: String) {
         when (language) {
             "es" -> {
-                findViewById<TextView>(ViewIds.languageEsTextView).setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
-                findViewById<TextView>(ViewIds.languageEnTextView).setTextColor(ContextCompat.getColor(this, R.color.white))
-                findViewById<ImageView>(ViewIds.languageEsCheckImageView).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.languageEnCheckImageView).visibility = View.INVISIBLE
+                findViewById<TextView>(R.id.languageEsTextView).setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+                findViewById<TextView>(R.id.languageEnTextView).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<ImageView>(R.id.languageEsCheckImageView).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.languageEnCheckImageView).visibility = View.INVISIBLE
                 selectedLanguage = "es"
             }
             "en" -> {
-                findViewById<TextView>(ViewIds.languageEnTextView).setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
-                findViewById<TextView>(ViewIds.languageEsTextView).setTextColor(ContextCompat.getColor(this, R.color.white))
-                findViewById<ImageView>(ViewIds.languageEnCheckImageView).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.languageEsCheckImageView).visibility = View.INVISIBLE
+                findViewById<TextView>(R.id.languageEnTextView).setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+                findViewById<TextView>(R.id.languageEsTextView).setTextColor(ContextCompat.getColor(this, R.color.white))
+                findViewById<ImageView>(R.id.languageEnCheckImageView).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.languageEsCheckImageView).visibility = View.INVISIBLE
                 selectedLanguage = "en"
             }
         }

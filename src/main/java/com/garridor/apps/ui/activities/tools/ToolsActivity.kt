@@ -13,7 +13,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import com.garridor.apps.HourFormatter
-import com.garridor.apps.ViewIds
 import com.garridor.apps.data.PreferencesHelper
 import com.garridor.apps.frases.celebres.R
 import com.garridor.apps.navigation.base.BaseActivity
@@ -30,21 +29,21 @@ class ToolsActivity : BaseActivity(), ToolsView {
 
     private fun initViews() {
         supportActionBar?.title = getString(R.string.activity_notifications)
-        findViewById<SwitchCompat>(ViewIds.switchNotif).setOnCheckedChangeListener { _, isChecked ->
+        findViewById<SwitchCompat>(R.id.switchNotif).setOnCheckedChangeListener { _, isChecked ->
             preferencesHelper.setNotificationEnabled(isChecked)
             updateHourTextColor()
             mPresenter.onNotificationChanged(preferencesHelper.getNotificationConfig())
         }
 
-        findViewById<LinearLayout>(ViewIds.relativeHour).onClick {
+        findViewById<LinearLayout>(R.id.relativeHour).onClick {
             mPresenter.onHourClicked()
         }
 
         // Assigned after the listener is attached, so a saved true state fires the listener once,
         // rewriting the preference and calling onNotificationChanged before attachView runs.
-        findViewById<SwitchCompat>(ViewIds.switchNotif).isChecked =
+        findViewById<SwitchCompat>(R.id.switchNotif).isChecked =
                 preferencesHelper.isNotificationEnabled()
-        findViewById<TextView>(ViewIds.horaEdittext).text =
+        findViewById<TextView>(R.id.horaEdittext).text =
                 HourFormatter.formatTime(
                     preferencesHelper.getNotificationHour(),
                     preferencesHelper.getNotificationMinute()
@@ -54,23 +53,23 @@ class ToolsActivity : BaseActivity(), ToolsView {
         // The language picker is shown only on these devices; elsewhere originalLanguage stays
         // null and no refresh result is ever sent.
         if (isTablet() || isLegacyDevice()) {
-            findViewById<LinearLayout>(ViewIds.toolsWrapperLanguages).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.toolsWrapperLanguages).visibility = View.VISIBLE
             originalLanguage = preferencesHelper.getLanguage()
             selectedLanguage = originalLanguage
             // Any stored value other than "es" or "en" leaves both buttons unchecked.
             when {
-                preferencesHelper.getLanguage() == "es" -> findViewById<RadioButton>(ViewIds.esRadioButton).isChecked = true
-                preferencesHelper.getLanguage() == "en" -> findViewById<RadioButton>(ViewIds.enRadioButton).isChecked = true
+                preferencesHelper.getLanguage() == "es" -> findViewById<RadioButton>(R.id.esRadioButton).isChecked = true
+                preferencesHelper.getLanguage() == "en" -> findViewById<RadioButton>(R.id.enRadioButton).isChecked = true
             }
         }
     }
 
     private fun updateHourTextColor() {
-        if (findViewById<SwitchCompat>(ViewIds.switchNotif).isChecked) {
-            findViewById<TextView>(ViewIds.horaEdittext).setTextColor(
+        if (findViewById<SwitchCompat>(R.id.switchNotif).isChecked) {
+            findViewById<TextView>(R.id.horaEdittext).setTextColor(
                     ContextCompat.getColor(this, R.color.primary_text))
         } else {
-            findViewById<TextView>(ViewIds.horaEdittext).setTextColor(
+            findViewById<TextView>(R.id.horaEdittext).setTextColor(
                     ContextCompat.getColor(this, R.color.secondary_text))
         }
     }
@@ -79,7 +78,7 @@ class ToolsActivity : BaseActivity(), ToolsView {
         preferencesHelper.setNotificationEnabled(true)
         // Reading the value back keeps the switch matched to storage; if it was unchecked, the
         // listener fires and notifies the presenter again.
-        findViewById<SwitchCompat>(ViewIds.switchNotif).isChecked = preferencesHelper.isNotificationEnabled()
+        findViewById<SwitchCompat>(R.id.switchNotif).isChecked = preferencesHelper.isNotificationEnabled()
         updateHourTextColor()
 
         Toast.makeText(
@@ -90,7 +89,7 @@ class ToolsActivity : BaseActivity(), ToolsView {
     }
 
     override fun setHour(hour: String) {
-        findViewById<TextView>(ViewIds.horaEdittext).text = hour
+        findViewById<TextView>(R.id.horaEdittext).text = hour
     }
 
     override fun onBackPressed() {
