@@ -298,7 +298,7 @@ class PremiumActivity : BaseActivity(), PremiumView,
     fun showMessage(message: String) {
         MessageDialog(
             this, DialogModel(
-                resources.getString(com.karumi.dexter.R.string.app_name), message,
+                resources.getString(R.string.app_name), message,
                 resources.getString(R.string.global_accept)
             ), null, null, false
         )
