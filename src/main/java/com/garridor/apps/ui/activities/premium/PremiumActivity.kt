@@ -203,7 +203,7 @@ class PremiumActivity : BaseActivity(), PremiumView,
     }
 
     private fun querySkuDetails(sku: String?) {
-        val skuList = java.util.ArrayList<String>()
+        val skuList = ArrayList<String>()
         if (sku != null) {
             skuList.add(sku)
         } else {
@@ -233,12 +233,12 @@ class PremiumActivity : BaseActivity(), PremiumView,
                                     if (skuDetailsList[i].sku
                                             .equals(monthlySku, ignoreCase = true)
                                     ) {
-                                        (findViewById<View>(R.id.monthPrice) as TextView).text =
+                                        findViewById<TextView>(R.id.monthPrice).text =
                                             skuDetailsList[i].price
                                     } else if (skuDetailsList[i].sku
                                             .equals(annualSku, ignoreCase = true)
                                     ) {
-                                        (findViewById<View>(R.id.annualPrice) as TextView).text =
+                                        findViewById<TextView>(R.id.annualPrice).text =
                                             skuDetailsList[i].price
                                     }
                                     // The purchase flow opens only for the SKU the user clicked.
@@ -354,7 +354,7 @@ class PremiumActivity : BaseActivity(), PremiumView,
 
 
     override fun onBackPressed() {
-        if (HourFormatter.ConnectionChecker.isConnected(this@PremiumActivity)) {
+        if (HourFormatter.ConnectionChecker.isConnected(this)) {
             val intent = Intent(applicationContext, MainActivity::class.java)
             // When online, MainActivity is started as the root of a new task and the existing back
             // stack is cleared. super still runs, so this screen finishes either way.

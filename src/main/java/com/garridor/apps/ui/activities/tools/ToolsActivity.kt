@@ -135,7 +135,7 @@ class ToolsActivity : BaseActivity(), ToolsView {
 
     fun onEsButtonClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         selectedLanguage = "es"
-        preferencesHelper.setLanguage((selectedLanguage)!!)
+        preferencesHelper.setLanguage(selectedLanguage!!)
         mPresenter.onLanguageChanged()
     }
 
