@@ -142,13 +142,6 @@ class PremiumActivity : BaseActivity(), PremiumView,
             // query.
             showProgress(true)
         }
-        billingClient =
-            BillingClient.newBuilder(this)
-                .setListener(this)
-                .enablePendingPurchases()
-                .build()
-
-
         billingClient = BillingClient.newBuilder(baseContext)
             .enablePendingPurchases()
             .setListener(this)
