@@ -14,7 +14,6 @@ import com.garridor.apps.data.source.DataSourceFactory;
 import com.garridor.apps.data.source.api.ApiService;
 import com.garridor.apps.data.source.local.AppDatabase;
 import com.garridor.apps.data.source.remote.Repository;
-import com.garridor.apps.di.module.PreferencesHelperModule;
 import com.garridor.apps.di.module.ApiServiceModule;
 import com.garridor.apps.di.module.AppModule;
 import com.garridor.apps.di.module.ContextModule;
@@ -27,6 +26,7 @@ import com.garridor.apps.di.module.LoggingModule;
 import com.garridor.apps.di.module.MainSubcomponent;
 import com.garridor.apps.di.module.NetworkModule;
 import com.garridor.apps.di.module.OkHttpModule;
+import com.garridor.apps.di.module.PreferencesHelperModule;
 import com.garridor.apps.di.module.PremiumSubcomponent;
 import com.garridor.apps.di.module.RepositoryModule;
 import com.garridor.apps.di.module.RetrofitModule;
@@ -205,8 +205,8 @@ public final class DaggerAppComponent implements AppComponent {
         // applicationParam was already checked for null in the builder. InstanceFactory hands back
         // the same object each time, so it needs no DoubleCheck.
         this.application = InstanceFactory.create(applicationParam);
-        // DoubleCheck memoises the module's provider, so context, preferencesHelper, database and the
-        // network objects below are each created once, on first get(), and then shared by this
+        // DoubleCheck memoises the module's provider, so context, preferencesHelper, database and
+        // the network objects below are each created once, on first get(), and then shared by this
         // component and all activity subcomponents.
         this.context = DoubleCheck.provider(ContextModule.provideContext(appModuleParam, application));
         this.preferencesHelper = DoubleCheck.provider(PreferencesHelperModule.providePreferencesHelper(appModuleParam, context));
@@ -285,9 +285,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * An inner (non-static) class, so it can read the enclosing component's preferencesHelper provider.
-     * The router and presenter are memoised per subcomponent, which in practice means per
-     * activity.
+     * An inner (non-static) class, so it can read the enclosing component's preferencesHelper
+     * provider. The router and presenter are memoised per subcomponent, which in practice means
+     * per activity.
      */
     private final class LanguageSubcomponentImpl implements LanguageSubcomponent {
         private Provider<LanguageActivity> languageActivityProvider;
